@@ -35,8 +35,8 @@ public class HomePageAdapter extends DataAdapter {
     @Override
     public int getItemViewType(int position) {
         PageListDetailBean bean = (PageListDetailBean) getItem(position);
-        // dataType must stay in 0 to 3, since getViewTypeCount reports 4 types.
-        return bean.dataType;
+        // getViewTypeCount reports 4 types, so any other dataType is shown as type 0.
+        return bean.dataType >= 0 && bean.dataType < LIST_TYPE_COUNT ? bean.dataType : 0;
     }
 
     @Override

@@ -1,0 +1,21 @@
+package com.alsavo.commons.config;
+
+import java.io.Serializable;
+
+/**
+ * One module of the app as the config file lists it: what the launcher shows and how its page looks.
+ */
+public class DDModule implements Serializable {
+	public String id;
+	public String cId;
+	public String title;
+	/** Class name of the module's page, a support Fragment. */
+	public String fragment;
+	public int uiPaddingBottom;
+	public DDConfig.DDColor themeColor;
+	public DDListConfig listConfig;
+
+	public int getThemeColor() {
+		return themeColor.getColor();
+	}
+}

@@ -1,0 +1,18 @@
+package com.alsavo.commons.dbbean;
+
+/**
+ * A response body cached under the URL that fetched it.
+ */
+public class DDCacheBean {
+	public final String url;
+	private final String data;
+
+	public DDCacheBean(String url, String data) {
+		this.url = url;
+		this.data = data;
+	}
+
+	public String getData() {
+		return data;
+	}
+}

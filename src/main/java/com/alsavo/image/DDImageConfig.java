@@ -1,0 +1,15 @@
+package com.alsavo.image;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+
+/**
+ * Display options of an image: what shows while it loads and when it fails.
+ */
+public class DDImageConfig {
+	final DisplayImageOptions options;
+
+	public DDImageConfig(int loadingRes, int failRes) {
+		options = new DisplayImageOptions.Builder().showImageOnLoading(loadingRes).showImageForEmptyUri(failRes)
+				.showImageOnFail(failRes).cacheInMemory(true).cacheOnDisk(true).build();
+	}
+}

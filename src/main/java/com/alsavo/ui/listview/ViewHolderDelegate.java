@@ -1,0 +1,5 @@
+package com.alsavo.ui.listview;
+
+public interface ViewHolderDelegate {
+	ViewHolder getItemView(int position);
+}
