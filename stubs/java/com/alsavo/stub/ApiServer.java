@@ -59,7 +59,7 @@ public class ApiServer implements HttpHandler {
 			}
 			reply(ex, 0, "", page);
 		} else if (path.equals("/seekhelp/comment/create")) {
-			if (q.get("content") == null || q.get("content").isEmpty()) {
+			if (q.get("content") == null || q.get("content").trim().isEmpty()) {
 				reply(ex, 1, "评论内容不能为空", null);
 				return;
 			}

@@ -39,10 +39,7 @@ public class RongIM {
 		}
 	}
 
-	/**
-	 * A message from the server: it is stored, then broadcast to this app as RongConst.BROADCAST.ACTION_RECEIVE_MESSAGE
-	 * with "target" (the conversation's title), "from", "msg" and the conversation as "extra_conversation".
-	 */
+	/** A message from the server: stored, then broadcast to this app with "target" (the conversation's title). */
 	public void receiveMessage(ConversationType type, String targetId, String title, String from, String msg) {
 		UIConversation conversation = DBHelper.getInstance().addMessage(type, targetId, title, from + ":" + msg);
 		Intent intent = new Intent(RongConst.BROADCAST.ACTION_RECEIVE_MESSAGE);

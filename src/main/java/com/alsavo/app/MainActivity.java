@@ -39,7 +39,6 @@ public class MainActivity extends DDBaseActivity {
 		}
 	}
 
-	/** Opens the module of that menu entry. */
 	@Override
 	public void onMenuClick(int mid, View v) {
 		DDModule module = DDConfig.modules.get(mid);

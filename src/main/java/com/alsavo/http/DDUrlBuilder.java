@@ -2,9 +2,6 @@ package com.alsavo.http;
 
 import android.net.Uri;
 
-/**
- * Builds an API URL: the host, then paths, then query parameters.
- */
 public class DDUrlBuilder {
 	private final StringBuilder url;
 

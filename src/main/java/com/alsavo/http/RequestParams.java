@@ -5,9 +5,6 @@ import android.net.Uri;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/**
- * Form parameters of a POST.
- */
 public class RequestParams {
 	private final Map<String, String> params = new LinkedHashMap<String, String>();
 

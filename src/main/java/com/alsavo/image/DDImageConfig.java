@@ -2,9 +2,6 @@ package com.alsavo.image;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
-/**
- * Display options of an image: what shows while it loads and when it fails.
- */
 public class DDImageConfig {
 	final DisplayImageOptions options;
 

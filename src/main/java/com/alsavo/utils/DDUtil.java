@@ -7,7 +7,6 @@ import android.net.NetworkInfo;
 import com.alsavo.ui.context.DDUIApplication;
 
 public class DDUtil {
-	/** Whether the device has an active, connected network. */
 	public static boolean isConnected() {
 		ConnectivityManager cm = (ConnectivityManager) DDUIApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = cm.getActiveNetworkInfo();

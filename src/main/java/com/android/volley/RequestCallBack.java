@@ -3,8 +3,7 @@ package com.android.volley;
 import com.alsavo.http.NetCode;
 
 /**
- * Callback of an API request: onResponse gets the body, onError a network failure; subclasses report
- * the envelope's outcome through onSuccess or onFail.
+ * An API request's callback: the body, or a network failure.
  */
 public abstract class RequestCallBack<T> {
 	public abstract void onResponse(T response);

@@ -1,15 +1,15 @@
 package com.alsavo.app;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import android.view.*;
+import android.widget.*;
 
-import com.alsavo.commons.config.DDConfig;
+import java.util.*;
 
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.alsavo.commons.config.*;
+
+import org.junit.*;
+import org.junit.runner.*;
+import org.robolectric.*;
 
 /**
  * Starts the app under Robolectric against the stub API server and prints the texts that the opened screen
@@ -29,17 +29,13 @@ public class Start {
 		View screen = Robolectric.buildActivity(MainActivity.class).setup().get().getWindow().getDecorView();
 		StringBuilder texts = new StringBuilder();
 		// the bar's title and menu entries, then the module's page
-		TestSupport.idleUntil(() -> print(screen, texts.delete(0, texts.length())).split("\n").length > DDConfig.modules.size() + 1);
+		TestSupport.idleUntil(() -> {
+			texts.setLength(0);
+			for (TextView text : TestSupport.texts(screen, new ArrayList<TextView>())) {
+				texts.append(text.getText()).append(text.getText().length() > 0 ? "\n" : "");
+			}
+			return texts.toString().split("\n").length > DDConfig.modules.size() + 1;
+		});
 		return texts.toString();
-	}
-
-	private static String print(View view, StringBuilder out) {
-		if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
-			out.append(((TextView) view).getText()).append('\n');
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			print(((ViewGroup) view).getChildAt(i), out);
-		}
-		return out.toString();
 	}
 }

@@ -1,16 +1,16 @@
 package com.alsavo.app;
 
-import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.Shadows.*;
 
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import android.os.*;
+import android.view.*;
+import android.widget.*;
 
-import com.alsavo.commons.constants.DDConstants;
-import com.alsavo.stub.ApiServer;
+import com.alsavo.commons.constants.*;
+import com.alsavo.stub.*;
 
-import java.util.concurrent.Callable;
+import java.util.*;
+import java.util.concurrent.*;
 
 /** The stub API server the tests share, and ways to wait for and find what the app shows. */
 class TestSupport {
@@ -36,15 +36,22 @@ class TestSupport {
 		throw new AssertionError("timed out");
 	}
 
+	/** The shown TextViews under view, in order. */
+	static List<TextView> texts(View view, List<TextView> out) {
+		if (view instanceof TextView && view.isShown()) {
+			out.add((TextView) view);
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			texts(((ViewGroup) view).getChildAt(i), out);
+		}
+		return out;
+	}
+
 	/** The shown view that shows text, or null. */
 	static View find(View root, String text) {
-		if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
-			return root;
-		}
-		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-			View found = find(((ViewGroup) root).getChildAt(i), text);
-			if (found != null) {
-				return found;
+		for (TextView view : texts(root, new ArrayList<TextView>())) {
+			if (text.equals(view.getText().toString())) {
+				return view;
 			}
 		}
 		return null;

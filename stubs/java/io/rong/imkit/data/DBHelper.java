@@ -98,7 +98,6 @@ public class DBHelper {
 		}
 	}
 
-	/** False when there is no such conversation. */
 	public synchronized boolean setNotificationStatus(ConversationType type, String targetId, ConversationNotificationStatus status) {
 		UIConversation c = conversations.get(key(type, targetId));
 		if (c != null) {

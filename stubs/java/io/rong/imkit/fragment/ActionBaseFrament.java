@@ -18,7 +18,6 @@ import io.rong.imlib.RongIMClient.ConversationType;
  */
 public class ActionBaseFrament extends Fragment {
 	private final Handler handler = new Handler(Looper.getMainLooper());
-	/** The conversation this screen shows. */
 	protected String currentTargetId;
 
 	public interface ActionCallback {
@@ -29,11 +28,9 @@ public class ActionBaseFrament extends Fragment {
 		currentTargetId = targetId;
 	}
 
-	/** Handles the messages that a subclass sends itself. */
 	public void rongHandleMessage(Message msg) {
 	}
 
-	/** True when the fragment took the back press. */
 	public boolean onBackPressed() {
 		return false;
 	}

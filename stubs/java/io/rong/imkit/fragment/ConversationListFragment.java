@@ -52,7 +52,6 @@ public class ConversationListFragment extends Fragment {
 		mConversationListAdapter.removeAll();
 	}
 
-	/** Shows the conversations anew. */
 	public void resetData() {
 		mConversationListAdapter.removeAll();
 		mConversationListAdapter.addData(loadData());

@@ -55,7 +55,6 @@ public class UIConversation implements Parcelable {
 		this.top = top;
 	}
 
-	/** The row text of a conversation list. */
 	@Override
 	public String toString() {
 		return conversationTitle;

@@ -77,7 +77,6 @@ public class GroupUsersActivity extends DDBaseActivity implements ViewHolderDele
 		return new GroupUserItem(this);
 	}
 
-	/** A member's row: opens the private chat, titled with their name. */
 	@Override
 	public void onClick(View v) {
 		DDIMUserInfo user = (DDIMUserInfo) v.getTag();

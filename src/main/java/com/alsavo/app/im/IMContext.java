@@ -30,7 +30,6 @@ public class IMContext {
 		activities.add(new WeakReference<Activity>(activity));
 	}
 
-	/** Keeps the names of a group and its members as loaded from its detail. */
 	public static void setGroupDetail(DDIMGroupDetail detail) {
 		groups.put(detail.getGroupId(), new Group(detail.getGroupName()));
 		for (DDIMUserInfo user : detail.getUserList()) {
@@ -38,7 +37,6 @@ public class IMContext {
 		}
 	}
 
-	/** Null when the group's detail was not loaded. */
 	public static Group getGroupInfo(String groupId) {
 		return groups.get(groupId);
 	}

@@ -9,7 +9,6 @@ public class DDImage implements Serializable {
 		return getImageUrl(size, size);
 	}
 
-	/** The image's URL asking the server for that size in pixels. */
 	public String getImageUrl(int width, int height) {
 		return url + (url.contains("?") ? "&" : "?") + "w=" + width + "&h=" + height;
 	}

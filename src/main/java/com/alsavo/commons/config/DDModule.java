@@ -2,9 +2,6 @@ package com.alsavo.commons.config;
 
 import java.io.Serializable;
 
-/**
- * One module of the app as the config file lists it: what the launcher shows and how its page looks.
- */
 public class DDModule implements Serializable {
 	public String id;
 	public String cId;

@@ -1,8 +1,5 @@
 package com.alsavo.commons.dbbean;
 
-/**
- * A response body cached under the URL that fetched it.
- */
 public class DDCacheBean {
 	public final String url;
 	private final String data;

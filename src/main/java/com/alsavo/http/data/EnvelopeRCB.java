@@ -22,12 +22,10 @@ abstract class EnvelopeRCB<T> extends RequestCallBack<String> {
 		}
 	}
 
-	/** The raw JSON of the envelope's data. */
 	public String getData() {
 		return data;
 	}
 
-	/** T as the anonymous subclass gives it. */
 	@SuppressWarnings("unchecked")
 	protected Class<T> dataClass() {
 		return (Class<T>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];

@@ -10,7 +10,6 @@ import com.google.gson.JsonParser;
 public class ResultBean {
 	public int code = -1;
 	public String message;
-	/** The raw JSON of "data". */
 	public String data;
 
 	public ResultBean(String body) {

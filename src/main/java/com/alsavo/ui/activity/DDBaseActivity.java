@@ -48,7 +48,6 @@ public abstract class DDBaseActivity extends FragmentActivity {
 		return view;
 	}
 
-	/** A tap on the menu added under mid. */
 	public void onMenuClick(int mid, View v) {
 	}
 
@@ -70,7 +69,6 @@ public abstract class DDBaseActivity extends FragmentActivity {
 			title.setText(text);
 		}
 
-		/** The back action: a tap finishes the activity. */
 		public void setActionView(View view) {
 			view.setOnClickListener(new OnClickListener() {
 				@Override

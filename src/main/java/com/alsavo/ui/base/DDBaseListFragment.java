@@ -43,7 +43,6 @@ public abstract class DDBaseListFragment extends Fragment {
 
 	protected abstract View getContentView(LayoutInflater inflater);
 
-	/** True while detached or finishing, so callbacks must not touch the activity. */
 	public boolean activityIsNULL() {
 		return getActivity() == null || getActivity().isFinishing();
 	}

@@ -51,7 +51,6 @@ public class DDAlert extends Dialog {
 		buttons.addView(button, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 	}
 
-	/** Shows a spinner above the message. */
 	public void showProgressDialog(boolean cancelable, DialogInterface.OnCancelListener listener) {
 		body.addView(new ProgressBar(getContext()), 0);
 		setCancelable(cancelable);

@@ -7,9 +7,6 @@ import android.widget.BaseAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * An adapter over items whose rows the delegate builds.
- */
 public class DataAdapter extends BaseAdapter {
 	protected List<Object> items = new ArrayList<Object>();
 	private final ViewHolderDelegate delegate;

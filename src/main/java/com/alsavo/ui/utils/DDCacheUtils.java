@@ -6,9 +6,6 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.alsavo.commons.dbbean.DDCacheBean;
 
-/**
- * Response bodies cached by URL in a SQLite table.
- */
 public class DDCacheUtils {
 	public static SQLiteDatabase open(Context context) {
 		SQLiteDatabase db = context.openOrCreateDatabase("dd_cache.db", Context.MODE_PRIVATE, null);

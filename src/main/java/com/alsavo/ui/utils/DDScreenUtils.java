@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 
 public class DDScreenUtils {
-	/** The screen's width in pixels. */
 	public static int WIDTH;
 	private static float density;
 
@@ -19,7 +18,6 @@ public class DDScreenUtils {
 		return value * WIDTH / 320;
 	}
 
-	/** dp in pixels. */
 	public static int toDip(int value) {
 		return (int) (value * density + 0.5f);
 	}

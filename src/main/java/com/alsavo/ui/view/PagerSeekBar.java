@@ -25,7 +25,6 @@ public class PagerSeekBar extends SeekBar {
 		paint.setTextSize(DDScreenUtils.toDip(10));
 	}
 
-	/** Fits the bar to size pages. */
 	public void setMaxSize(int size) {
 		setMax(Math.max(size - 1, 0));
 	}
