@@ -106,6 +106,7 @@ public class Mc2Test {
 		for (int pass = 0; pass < 2; pass++) {
 			list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
 			list.layout(0, 0, 320, 2000);
+			adapter.notifyDataSetChanged();
 		}
 		Class<?>[] rows = { PageItemSeekhelp.class, PageItemImage.class, PageItemComment.class, PageItemJoint.class, PageItemSeekhelp.class };
 		int[] space = { 20, 5, 25, 5, 25 };
