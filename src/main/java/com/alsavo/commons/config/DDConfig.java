@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 
 import java.io.InputStreamReader;
 import java.io.Serializable;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /**
@@ -19,7 +20,7 @@ public class DDConfig {
 	public static List<DDModule> modules;
 
 	public static void load(Context context) {
-		Data c = new Gson().fromJson(new InputStreamReader(context.getResources().openRawResource(R.raw.config)), Data.class);
+		Data c = new Gson().fromJson(new InputStreamReader(context.getResources().openRawResource(R.raw.config), StandardCharsets.UTF_8), Data.class);
 		menu = c.menu;
 		appConfig = c.appConfig;
 		modules = c.modules;
