@@ -155,6 +155,7 @@ public class IMTest {
 			confirm();
 			TestSupport.idleUntil(() -> ShadowToast.shownToastCount() > toasts);
 			assertEquals("退出群组失败", ShadowToast.getTextOfLatestToast());
+			assertFalse(ShadowDialog.getLatestDialog().isShowing());
 			assertFalse(s.isFinishing());
 		}
 		CheckBox notify = settings("u1").findViewById(R.id.cb_message_notify);

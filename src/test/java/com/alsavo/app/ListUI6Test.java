@@ -91,6 +91,11 @@ public class ListUI6Test {
 		waitFor(20);
 		TestSupport.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals(View.GONE, main.findViewById(R.id.coverlayer_layout).getVisibility());
+		for (int i = 0; i < 2; i++) { // a failed refresh ends, so a second pull asks again
+			int toasts = ShadowToast.shownToastCount();
+			drag(main.findViewById(R.id.ptr_viewpager), 20, 300);
+			TestSupport.idleUntil(() -> ShadowToast.shownToastCount() > toasts);
+		}
 	}
 
 	@Test

@@ -8,12 +8,13 @@ import android.widget.FrameLayout;
 
 /**
  * Stand-in for the pull-to-refresh library's base: a drag of a quarter of the width past the view's start
- * calls onPullDownToRefresh, past its end onPullUpToRefresh.
+ * calls onPullDownToRefresh, past its end onPullUpToRefresh; no drag refreshes again until onRefreshComplete.
  */
 public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
 	private final T refreshableView;
 	private OnRefreshListener2<T> listener;
 	private float downX;
+	private boolean refreshing;
 
 	public PullToRefreshBase(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -35,19 +36,21 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
 		this.listener = listener;
 	}
 
-	/** The stand-in shows no refresh header, so there is nothing to hide. */
 	public void onRefreshComplete() {
+		refreshing = false;
 	}
 
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
 		if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
 			downX = ev.getX();
-		} else if (ev.getActionMasked() == MotionEvent.ACTION_UP && listener != null) {
+		} else if (ev.getActionMasked() == MotionEvent.ACTION_UP && listener != null && !refreshing) {
 			float dx = ev.getX() - downX;
 			if (dx > getWidth() / 4 && isReadyForPullStart()) {
+				refreshing = true;
 				listener.onPullDownToRefresh(this);
 			} else if (-dx > getWidth() / 4 && isReadyForPullEnd()) {
+				refreshing = true;
 				listener.onPullUpToRefresh(this);
 			}
 		}

@@ -220,7 +220,10 @@ public class ChatSettingFragment extends ActionBaseFrament{
 								if (activityIsNULL()) {
 									return;
 								}
-								// The progress dialog is not dismissed on this path.
+								if (mAlertDialog != null) {
+									mAlertDialog.dismiss();
+									mAlertDialog = null;
+								}
 								DDToast.showToast(getActivity(), "退出群组失败");
 							}
 						});
@@ -299,6 +302,7 @@ public class ChatSettingFragment extends ActionBaseFrament{
 						// conversation's cached top flag.
 						if(isSetTop != mConversation.isTop()){
 							intent.putExtra("intent_set_top_conversation_success", cb_setting_top.isChecked() ? 1 : 0);
+							mConversation.setTop(isSetTop);
 						}
 						getActivity().sendBroadcast(intent);
 					}

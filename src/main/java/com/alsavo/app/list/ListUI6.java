@@ -194,6 +194,7 @@ public class ListUI6 extends DDBaseListFragment implements PullToRefreshBase.OnR
 				if (activityIsNULL())
 					return;
 				DDToast.showToast(mContext, code.codeStr);
+				ptr_viewpager.onRefreshComplete();
 				if (adapter.getCount() == 0) {
 					coverlayer_layout.showFailure();
 				}
@@ -204,6 +205,7 @@ public class ListUI6 extends DDBaseListFragment implements PullToRefreshBase.OnR
 				if (activityIsNULL())
 					return;
 				DDToast.showToast(mContext, msg);
+				ptr_viewpager.onRefreshComplete();
 				if (adapter.getCount() == 0) {
 					coverlayer_layout.showEmpty();
 				}

@@ -53,8 +53,7 @@ public class GroupItemView extends ViewHolder {
 
 		DDImageConfig config = new DDImageConfig(R.drawable.rc_default_discussion_portrait,
 				R.drawable.rc_default_discussion_portrait);
-		// avatar is not null-checked here, so a group without one fails when the row binds.
-		DDImageLoader.loadImage(group_info.avatar.getImageUrl(80), iv_group_icon, config,
+		DDImageLoader.loadImage(group_info.avatar == null ? "" : group_info.avatar.getImageUrl(80), iv_group_icon, config,
 				DDFirstFadeInDisplay.getDefaultListener(), null);
 	}
 

@@ -45,9 +45,8 @@ public class GroupUserItem extends ViewHolder {
 		ll_item_layout.setTag(userInfo);
 		ll_item_layout.setOnClickListener(clickListener);
 		DDImageConfig config = new DDImageConfig(R.drawable.rc_default_portrait, R.drawable.rc_default_portrait);
-		// userAvatar must be non-null; the same resource is used for both arguments of the image
-		// config.
-		DDImageLoader.loadImage(userInfo.userAvatar.getImageUrl(80), iv_user_icon, config,
+		// The same resource is used for both arguments of the image config.
+		DDImageLoader.loadImage(userInfo.userAvatar == null ? "" : userInfo.userAvatar.getImageUrl(80), iv_user_icon, config,
 				DDFirstFadeInDisplay.getDefaultListener(), null);
 	}
 
