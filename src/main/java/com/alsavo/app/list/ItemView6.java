@@ -37,7 +37,7 @@ public class ItemView6 extends DDBaseItemView {
 	public ItemView6(Context context, DDModule module, DDListConfig item) {
 		super(context, module, item);
 		holder = DDUIApplication.getView(R.layout.item_6);
-		Injection.init2(this, holder);
+		Injection.initWithInherited(this, holder);
 		initView();
 		tv_title.init(item.title);
 		tv_brief.init(item.brief);

@@ -11,7 +11,8 @@ import com.alsavo.ui.utils.DDScreenUtils;
 import com.alsavo.ui.utils.InjectByName;
 
 /**
- * A list item's view; a subclass inflates holder, fills its views with Injection.init2, then calls initView.
+ * A list item's view; a subclass inflates holder, fills its views with Injection.initWithInherited, then
+ * calls initView.
  */
 public abstract class DDBaseItemView extends ViewHolder {
 	@InjectByName

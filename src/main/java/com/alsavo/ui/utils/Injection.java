@@ -11,7 +11,7 @@ public class Injection {
 	}
 
 	/** As init, and the fields it inherits too. */
-	public static void init2(Object target, View root) {
+	public static void initWithInherited(Object target, View root) {
 		for (Class<?> c = target.getClass(); c != Object.class; c = c.getSuperclass()) {
 			inject(target, c, root);
 		}

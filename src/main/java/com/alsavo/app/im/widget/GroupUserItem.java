@@ -16,8 +16,8 @@ import com.alsavo.ui.utils.InjectByName;
 import com.alsavo.ui.utils.Injection;
 
 /**
- * List row for one DDIMUserInfo, bound through init2 instead of the init call used by the group
- * row.
+ * List row for one DDIMUserInfo, bound through initWithInherited instead of the init call used by
+ * the group row.
  */
 public class GroupUserItem extends ViewHolder {
 
@@ -31,7 +31,7 @@ public class GroupUserItem extends ViewHolder {
 
 	public GroupUserItem(View.OnClickListener click) {
 		holder = DDUIApplication.getView(R.layout.dd_item_user_list);
-		Injection.init2(this, holder);
+		Injection.initWithInherited(this, holder);
 		this.clickListener = click;
 	}
 
