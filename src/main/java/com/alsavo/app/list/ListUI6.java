@@ -72,7 +72,7 @@ public class ListUI6 extends DDBaseListFragment implements PullToRefreshBase.OnR
 		};
 		// 设置进度条颜色
 		coverlayer_layout.setProgressBarColor(module.getThemeColor());
-		coverlayer_layout.setFailureClickLisntener(clickListener);
+		coverlayer_layout.setFailureClickListener(clickListener);
 		coverlayer_layout.setEmptyClickListener(clickListener);
 		// The first load starts only when a list config exists, because the padding and thumb
 		// color read from it.

@@ -38,7 +38,7 @@ public class DDCoverLayer extends FrameLayout {
 		loading.getIndeterminateDrawable().setColorFilter(color, PorterDuff.Mode.SRC_IN);
 	}
 
-	public void setFailureClickLisntener(View.OnClickListener listener) {
+	public void setFailureClickListener(View.OnClickListener listener) {
 		failure.setOnClickListener(listener);
 	}
 
