@@ -16,8 +16,8 @@ public class ChatSettingActivity extends DDBaseActivity{
 		setContentView(R.layout.dd_main_layout);
 		// Registered with IMContext alongside ChattingActivity.
 		IMContext.addActivity(this);
-		ChatSettingFragment chatting = new ChatSettingFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.root_view, chatting).commit();
+		ChatSettingFragment chatSetting = new ChatSettingFragment();
+        getSupportFragmentManager().beginTransaction().add(R.id.root_view, chatSetting).commit();
 	}
 	
 	@Override

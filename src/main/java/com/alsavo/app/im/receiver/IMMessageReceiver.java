@@ -18,12 +18,12 @@ public class IMMessageReceiver extends BroadcastReceiver {
 	private Context mContext;
 
 	@Override
-	public void onReceive(Context context, Intent c_intent) {
+	public void onReceive(Context context, Intent intent) {
 		mContext = context;
 		MLog.log("receive im message ====================");
-		String target = c_intent.getStringExtra("target");
-		String from = c_intent.getStringExtra("from");
-		String msg = c_intent.getStringExtra("msg");
+		String target = intent.getStringExtra("target");
+		String from = intent.getStringExtra("from");
+		String msg = intent.getStringExtra("msg");
 		// A missing target is not checked, so the title can read "null".
 		if (TextUtils.isEmpty(from) || TextUtils.isEmpty(msg)) {
 			return;
@@ -35,11 +35,11 @@ public class IMMessageReceiver extends BroadcastReceiver {
 		mBuilder.setAutoCancel(true);
 		mBuilder.setTicker(from + ":" + msg);
 		mBuilder.setDefaults(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_SOUND);
-		c_intent.setClass(mContext, ChattingActivity.class);
+		intent.setClass(mContext, ChattingActivity.class);
 		// Request code 200 with FLAG_UPDATE_CURRENT means every notification shares one
 		// PendingIntent, whose extras are replaced by the latest message.
-		PendingIntent rp = PendingIntent.getActivity(mContext, 200, c_intent, PendingIntent.FLAG_UPDATE_CURRENT);
-		mBuilder.setContentIntent(rp);
+		PendingIntent contentIntent = PendingIntent.getActivity(mContext, 200, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		mBuilder.setContentIntent(contentIntent);
 		NotificationManager nm = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
 		// The id is the time in seconds, so two messages in the same second replace each other
 		// rather than stacking.
