@@ -171,21 +171,19 @@ public class ChatSettingFragment extends ActionBaseFrament{
 		mAlertDialog.setMessage("正在退出，请稍候...");
 		mAlertDialog.showProgressDialog(false, null);
 		// 调用自己后台退群接口
-		String url = IMContext.URL_GROUP_QUIT;
-		final String token = DDUserSharePreference.getSp().getToken();
 		RequestParams params= new RequestParams();
 		params.put("groupId", groupId);
-		params.put("accessToken", token);
+		params.put("accessToken", DDUserSharePreference.getSp().getToken());
 		params.put("app_id", DDConfig.appConfig.appInfo.id);
 		params.put("userId", DDUserSharePreference.getSp().getUser().memberId);
-		DDHttp.POST(url, params, new RequestCallBack<String>() {
+		DDHttp.POST(IMContext.URL_GROUP_QUIT, params, new RequestCallBack<String>() {
 			@Override
 			public void onResponse(String data) {
 				ResultBean result = new ResultBean(data);
 				if (result.code == NetCode.RESULT_OK.code) {
-					// Code 0 and empty data are placeholders; only the message is used, as the
+					// The code and empty data are placeholders; only the message is used, as the
 					// success toast.
-					onSuccess(0, "退出群组成功", "");
+					onSuccess(NetCode.RESULT_OK.code, "退出群组成功", "");
 				}else {
 					onFail(result.code, "退出群组失败");
 				}

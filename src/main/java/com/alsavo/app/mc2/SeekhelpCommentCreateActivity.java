@@ -64,9 +64,9 @@ public class SeekhelpCommentCreateActivity extends Activity implements View.OnCl
 
 	private void initViews() {
 		((TextView) findViewById(R.id.comment_title)).setText("评论");
-		comment_submit = (ImageView) findViewById(R.id.comment_submit);
-		comment_close_btn = (ImageView) findViewById(R.id.comment_close_btn);
-		comment_edit_count = (TextView) findViewById(R.id.comment_edit_count);
+		comment_submit = findViewById(R.id.comment_submit);
+		comment_close_btn = findViewById(R.id.comment_close_btn);
+		comment_edit_count = findViewById(R.id.comment_edit_count);
 		// 关闭
 		comment_close_btn.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -77,7 +77,7 @@ public class SeekhelpCommentCreateActivity extends Activity implements View.OnCl
 
 		comment_submit.setOnClickListener(this);
 
-		comment_edit_input = (EditText) findViewById(R.id.comment_edit_input);
+		comment_edit_input = findViewById(R.id.comment_edit_input);
 		comment_edit_input.addTextChangedListener(new TextWatcher() {
 
 			@Override
@@ -121,8 +121,7 @@ public class SeekhelpCommentCreateActivity extends Activity implements View.OnCl
 
 	@Override
 	public void onClick(View v) {
-		final int id = v.getId();
-		if (id == R.id.comment_submit) {
+		if (v.getId() == R.id.comment_submit) {
 			if (!DDUtil.isConnected()) {
 				DDToast.showToast(mContext, R.string.tip_no_connection);
 			} else {
@@ -149,12 +148,11 @@ public class SeekhelpCommentCreateActivity extends Activity implements View.OnCl
 			// Submit stays disabled until the request fails, which blocks duplicate posts.
 			comment_submit.setClickable(false);
 		}
-		String accessToken = DDUserSharePreference.getSp().getToken();
 		DDUrlBuilder dub = new DDUrlBuilder(DDConstants.API_HOST);
 		dub.add("seekhelp/comment/create");
 		RequestParams params = new RequestParams();
 		params.put("contentId", seekhelpCommentBean.cid);
-		params.put("accessToken", accessToken);
+		params.put("accessToken", DDUserSharePreference.getSp().getToken());
 		params.put("location", "");
 		// Only a vice comment carries its parent id as commentFid.
 		if (TextUtils.equals(seekhelpCommentBean.commentType, "vice")) {
